@@ -1,0 +1,17 @@
+package com.garmedex.populertwo;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches child views of one inflated row so a recycled row skips findViewById; only hediye and
+ * cppara are filled by the adapter.
+ */
+class populerViewHolder
+{
+	ImageView hediye;
+	TextView cppara;
+	TextView admin;
+	RelativeLayout hediyeview;
+}
