@@ -712,9 +712,13 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         aramainput = (EditText) findViewById(R.id.aramainput);
         resim = (ImageView) findViewById(R.id.resim);
         arama = (RelativeLayout) findViewById(R.id.arama);
+        aramayap = (RelativeLayout) findViewById(R.id.aramayap);
+        sarkisozler = (RelativeLayout) findViewById(R.id.sarkisozler);
+        sarkisozu = (TextView) findViewById(R.id.sarkisozu);
+        sarkisoz = (ImageView) findViewById(R.id.sarkisoz);
         geri = (ImageView) findViewById(R.id.geri);
         indir = (ImageView) findViewById(R.id.indir);
-        if (indirbuton.equals("0")) {
+        if ("0".equals(indirbuton)) {
             indir.setVisibility(View.GONE);
         }
         play = (ImageView) findViewById(R.id.play);
@@ -1946,7 +1950,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         protected StringBuilder doInBackground(StringBuilder... strings) {
 
             HttpClient client = new DefaultHttpClient();
-            HttpGet get = new HttpGet("http://mp3-api.example/mp3/json/sarkigetir.php?id=" + videoid);
+            HttpGet get = new HttpGet("http://mp3-api.example/mp3/json/sarkigetir.php?id=" + sharedText);
             try {
                 HttpResponse response = client.execute(get);
                 HttpEntity entity = response.getEntity();
@@ -1999,6 +2003,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         sarkisozu.setText(getResources().getString(R.string.sarkisozbulunamadi));
                         System.out.println("HATA : " + e.toString());
                     }
+                    sarkisozler.setVisibility(View.VISIBLE);
+                    sarkisozdurum = 1;
                     try {
                         instream.close();
                     } catch (IOException e) {

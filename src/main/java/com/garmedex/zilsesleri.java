@@ -58,6 +58,7 @@ public class zilsesleri extends AppCompatActivity {
         yayinlarArrayb = new ArrayList<populerbrosurset>();
         adapterd = new populerbrosur(this, getApplicationContext(), yayinlarArrayb);
         listview.setAdapter(adapterd);
+        new listemuzikgetir().execute();
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -193,7 +194,7 @@ try{
         protected void onPostExecute(StringBuilder json) {
             super.onPostExecute(json);
             yayinlarArrayb.clear();
-            System.out.println(json.toString());
+            System.out.println(String.valueOf(json));
             try {
                 if (json != null) {
                     {

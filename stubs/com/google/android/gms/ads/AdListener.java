@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdListener (no registry serves the SDK): callbacks that do
+// nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
