@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -118,6 +120,17 @@ public class Cihaz {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtras(b);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The n-th download request (from 0) that the app queued. */
+    public static DownloadManager.Request indirme(int sira) {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class)).getRequest(sira);
+    }
+
+    /** The title of the dialog shown last (an android.support.v7.app.AlertDialog). */
+    public static String diyalogBasligi() {
+        TextView baslik = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        return baslik.getText().toString();
     }
 
     /** The site owner's part: changes the stand-in server's settings (ayarlar.php). */
