@@ -1678,6 +1678,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
         }
         baslik.setText(baslik2);
+        MainActivity.videoid = videoid;
         secili = sl;
         altbolum.setVisibility(View.VISIBLE);
         altbolum.startAnimation(hediyeboxyukari);

@@ -14,10 +14,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device's part, for the start and the tests: network, permissions, storage, player. */
 public class Cihaz {
@@ -58,6 +62,8 @@ public class Cihaz {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         cevrimici(true);
         ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // A new process: FileProvider keeps its roots, and this test's external storage is another folder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>());
     }
 
     public static void cevrimici(boolean acik) {
