@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -19,7 +20,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "tr")
@@ -50,6 +52,10 @@ public class AnaEkranTest {
 
     private static String baslik(Adapter adapter, int sira) {
         return ((populerbrosurset) adapter.getItem(sira)).getCp();
+    }
+
+    private static MediaPlayer oynatici() {
+        return ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer");
     }
 
     private void menu(int sira) {
@@ -80,16 +86,14 @@ public class AnaEkranTest {
     @Test
     public void yeniCevapListeyiYeniler() {
         menu(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Cihaz.bekle(() -> a.yukleniyor.getVisibility() == View.INVISIBLE);
         assertEquals(3, a.listview.getAdapter().getCount());
     }
 
     @Test
     public void sunucuHatasiListeyiBosBirakir() {
-        a.listid = "99";
-        a.yukleniyor.setVisibility(View.VISIBLE);
-        a.new listemuzikgetir().execute();
+        a.populermuzikler = "99";
+        menu(2);
         Cihaz.bekle(() -> a.yukleniyor.getVisibility() == View.INVISIBLE);
         assertEquals(0, a.listview.getAdapter().getCount());
     }
@@ -192,9 +196,11 @@ public class AnaEkranTest {
     public void geriTusuAltBolumuKapatirSonraCikisSorar() {
         shadowOf(a.listview).performItemClick(0);
         assertEquals(View.VISIBLE, MainActivity.altbolum.getVisibility());
+        Cihaz.bekle(() -> oynatici() != null && oynatici().isPlaying());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, MainActivity.altbolum.getVisibility());
         assertEquals(0, MainActivity.altbolumdurum);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(oynatici()).getState());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog cikis = ShadowDialog.getLatestDialog();
