@@ -100,11 +100,11 @@ class Sunucu(BaseHTTPRequestHandler):
         self.wfile.write(govde)
 
     def do_GET(self):
-        yol = urlsplit(self.path).path
-        q = {k: v[0] for k, v in parse_qs(urlsplit(self.path).query, keep_blank_values=True).items()}
+        adres = urlsplit(self.path)
         if self.yol() in YOLLAR:
+            q = {k: v[0] for k, v in parse_qs(adres.query, keep_blank_values=True).items()}
             return self.cevap(200, YOLLAR[self.yol()](q))
-        dosya = os.path.normpath(os.path.join(KLASOR, yol.lstrip("/")))
+        dosya = os.path.normpath(os.path.join(KLASOR, adres.path.lstrip("/")))
         if dosya.startswith(os.path.join(KLASOR, "mp3") + os.sep) and os.path.isfile(dosya):
             with open(dosya, "rb") as f:
                 return self.cevap(200, f.read(), TURLER.get(os.path.splitext(dosya)[1], "application/octet-stream"))

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "tr")
@@ -52,10 +50,6 @@ public class AnaEkranTest {
 
     private static String baslik(Adapter adapter, int sira) {
         return ((populerbrosurset) adapter.getItem(sira)).getCp();
-    }
-
-    private static MediaPlayer oynatici() {
-        return ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer");
     }
 
     private void menu(int sira) {
@@ -196,11 +190,11 @@ public class AnaEkranTest {
     public void geriTusuAltBolumuKapatirSonraCikisSorar() {
         shadowOf(a.listview).performItemClick(0);
         assertEquals(View.VISIBLE, MainActivity.altbolum.getVisibility());
-        Cihaz.bekle(() -> oynatici() != null && oynatici().isPlaying());
+        Cihaz.caliyor();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, MainActivity.altbolum.getVisibility());
         assertEquals(0, MainActivity.altbolumdurum);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(oynatici()).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(Cihaz.oynatici()).getState());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog cikis = ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -64,6 +65,16 @@ public class Cihaz {
         ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         // A new process: FileProvider keeps its roots, and this test's external storage is another folder.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>());
+    }
+
+    /** The app's player (MainActivity's static mediaPlayer). */
+    public static MediaPlayer oynatici() {
+        return ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer");
+    }
+
+    /** Waits until the app's player plays. */
+    public static void caliyor() {
+        bekle(() -> oynatici() != null && oynatici().isPlaying());
     }
 
     public static void cevrimici(boolean acik) {

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garmedex.populer.populerbrosurset;
 
@@ -53,14 +51,6 @@ public class OynaticiTest {
         Cihaz.bekle(() -> a.listview.getAdapter().getCount() == 3);
     }
 
-    private static MediaPlayer oynatici() {
-        return ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer");
-    }
-
-    private static void caliyor() {
-        Cihaz.bekle(() -> oynatici() != null && oynatici().isPlaying());
-    }
-
     private String satir(int sira) {
         return ((populerbrosurset) a.listview.getAdapter().getItem(sira)).getCp();
     }
@@ -84,15 +74,15 @@ public class OynaticiTest {
         shadowOf(a.listview).performItemClick(0);
         assertEquals(View.VISIBLE, MainActivity.altbolum.getVisibility());
         assertEquals("Yaz Gecesi", MainActivity.baslik.getText().toString());
-        caliyor();
-        assertEquals(DataSource.toDataSource(MainActivity.AUDIO_PATH), shadowOf(oynatici()).getDataSource());
+        Cihaz.caliyor();
+        assertEquals(DataSource.toDataSource(MainActivity.AUDIO_PATH), shadowOf(Cihaz.oynatici()).getDataSource());
         assertTrue(MainActivity.AUDIO_PATH.endsWith("v=tRpop00001a"));
         Cihaz.bekle(() -> MainActivity.mp4link.equals("http://mp3-api.example/mp3/video/tRpop00001a.mp4"));
 
         MainActivity.play.performClick();
-        assertTrue(!oynatici().isPlaying());
+        assertTrue(!Cihaz.oynatici().isPlaying());
         a.mediaplayerplay.performClick();
-        assertTrue(oynatici().isPlaying());
+        assertTrue(Cihaz.oynatici().isPlaying());
     }
 
     @Test
@@ -102,7 +92,7 @@ public class OynaticiTest {
         satir.findViewById(R.id.butonplay).performClick();
         assertEquals("Deniz Kenarı", MainActivity.baslik.getText().toString());
         assertEquals(1, MainActivity.secili);
-        caliyor();
+        Cihaz.caliyor();
         Cihaz.bekle(() -> MainActivity.mp4link.endsWith("tRpop00002b.mp4"));
     }
 
@@ -193,7 +183,7 @@ public class OynaticiTest {
 
         shadowOf(a.listview).performItemClick(0);
         assertEquals("content://com.muzik.ringtones.provider/harici/" + MUZIKLER.replace(" ", "%20") + "/" + satir(0), a.apkURI.toString());
-        assertTrue(oynatici().isPlaying());
+        assertTrue(Cihaz.oynatici().isPlaying());
         MainActivity.indir.performClick();
         assertEquals(View.VISIBLE, a.mp3player.getVisibility());
         assertEquals(View.GONE, MainActivity.altbolum.getVisibility());
@@ -211,7 +201,7 @@ public class OynaticiTest {
         a.mediaplayerileri.performClick();
         assertEquals(satir(1), a.mp3baslik.getText().toString());
         assertTrue(a.apkURI.toString().endsWith(satir(1)));
-        assertTrue(oynatici().isPlaying());
+        assertTrue(Cihaz.oynatici().isPlaying());
         a.mediaplayergeri.performClick();
         assertEquals(satir(0), a.mp3baslik.getText().toString());
 
@@ -261,7 +251,7 @@ public class OynaticiTest {
     public void sozuOlmayanVideodaBulunamadiDer() {
         a = paylas("https://youtu.be/tRpop00003c");
         Cihaz.bekle(() -> a.sarkisozler.getVisibility() == View.VISIBLE);
-        assertEquals("Şarkı sözü bulunamadı.", ((TextView) a.sarkisozu).getText().toString());
+        assertEquals("Şarkı sözü bulunamadı.", a.sarkisozu.getText().toString());
     }
 
     @Test

@@ -34,13 +34,13 @@ public class SplashTest {
         Cihaz.ayarla("{\"indir\":\"1\",\"pro\":\"0\"}");
     }
 
-    private static String sonraki() {
-        return Cihaz.sonrakiEkran(Robolectric.buildActivity(splash.class).setup().get()).getComponent().getClassName();
+    private static Intent sonraki() {
+        return Cihaz.sonrakiEkran(Robolectric.buildActivity(splash.class).setup().get());
     }
 
     @Test
     public void turkceCihazdaAnaEkraniAyarlarlaAcar() {
-        Intent i = Cihaz.sonrakiEkran(Robolectric.buildActivity(splash.class).setup().get());
+        Intent i = sonraki();
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("indir"));
         assertEquals("1", i.getStringExtra("populermuzikler"));
@@ -52,19 +52,19 @@ public class SplashTest {
     @Test
     @Config(qualifiers = "en")
     public void baskaDildeZilsesleriniAcar() {
-        assertEquals(zilsesleri.class.getName(), sonraki());
+        assertEquals(zilsesleri.class.getName(), sonraki().getComponent().getClassName());
     }
 
     @Test
     public void indirKapaliysaZilsesleriniAcar() throws Exception {
         Cihaz.ayarla("{\"indir\":\"0\"}");
-        assertEquals(zilsesleri.class.getName(), sonraki());
+        assertEquals(zilsesleri.class.getName(), sonraki().getComponent().getClassName());
     }
 
     @Test
     public void cevrimdisiZilsesleriniAcar() {
         Cihaz.cevrimici(false);
-        assertEquals(zilsesleri.class.getName(), sonraki());
+        assertEquals(zilsesleri.class.getName(), sonraki().getComponent().getClassName());
     }
 
     private Activity giris;
