@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
 """Stand-in for the app's two servers, ringtone-host.example and mp3-api.example (their /mp3/
-paths), on 127.0.0.1:80. Every answer is computed from veri.json beside this file and the request;
-the images under mp3/ here are served as they are. A POST of a JSON object to ayarlar.php changes
-the settings while it runs (the site owner's part)."""
+paths), on 127.0.0.1:80, and with the same answers over TLS on 127.0.0.1:443 (certificate
+sunucu.crt, key sunucu.key; the test JVM trusts the certificate). Every answer is computed from
+veri.json beside this file and the request; the images under mp3/ here are served as they are. A
+POST of a JSON object to ayarlar.php changes the settings while it runs (the site owner's part)."""
 import json
 import os
+import ssl
 import sys
+import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -127,6 +130,11 @@ class Sunucu(BaseHTTPRequestHandler):
 if __name__ == "__main__":
     try:
         sunucu = ThreadingHTTPServer(("127.0.0.1", 80), Sunucu)
+        guvenli = ThreadingHTTPServer(("127.0.0.1", 443), Sunucu)
     except OSError as e:
-        sys.exit("sunucu: 127.0.0.1:80 açılamadı (%s)" % e)
+        sys.exit("sunucu: 127.0.0.1:80 ya da 443 açılamadı (%s)" % e)
+    baglam = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    baglam.load_cert_chain(os.path.join(KLASOR, "sunucu.crt"), os.path.join(KLASOR, "sunucu.key"))
+    guvenli.socket = baglam.wrap_socket(guvenli.socket, server_side=True)
+    threading.Thread(target=guvenli.serve_forever, daemon=True).start()
     sunucu.serve_forever()

@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                                 Uri.parse(AUDIO_PATH));
 
                         request.allowScanningByMediaScanner();
-                        request.setMimeType("audio/M4A");
+                        request.setMimeType("audio/mpeg");
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                         request.setDestinationInExternalPublicDir("/ucretsizmuzikindir/ucretsizmuzikindir - Music", dosyaAdi(mp3isim) + ".mp3");
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         new kategorilergetir().execute();
                     } else if (solmenuarray.get(position).gidicek.equals("5")) {
                         mDrawerLayout.closeDrawer(Gravity.LEFT);
-                        if (pro.equals("1")) {
+                        if ("1".equals(pro)) {
                             buildera = new android.support.v7.app.AlertDialog.Builder(MainActivity.this, R.style.AppCompatAlertDialogStyle);
                             buildera.setTitle(probaslik);
                             buildera.setMessage(proyazi);
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         ustbaslik.setText(aramastring);
                         ustbaslik.setVisibility(View.VISIBLE);
                         aramainput.setVisibility(View.INVISIBLE);
-                        aramastring = aramastring.replaceAll(" ", "%20");
+                        aramastring = Uri.encode(aramastring);
                         new BackgroundTask().execute();
 
                         aramadurum = 1;
@@ -909,7 +909,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
                     ustbaslik.setText(aramastring);
 
-                    aramastring = aramastring.replaceAll(" ", "%20");
+                    aramastring = Uri.encode(aramastring);
                     new BackgroundTask().execute();
                 }
             }
@@ -927,7 +927,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     ustbaslik.setText(aramastring);
                     ustbaslik.setVisibility(View.VISIBLE);
                     aramainput.setVisibility(View.INVISIBLE);
-                    aramastring = aramastring.replaceAll(" ", "%20");
+                    aramastring = Uri.encode(aramastring);
                     new BackgroundTask().execute();
                     aramadurum = 1;
                     mTracker.setScreenName(aramastring + "- Şarkı kutusu");
@@ -1113,7 +1113,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                                             Uri.parse(AUDIO_PATH));
 
                                     request.allowScanningByMediaScanner();
-                                    request.setMimeType("audio/M4A");
+                                    request.setMimeType("audio/mpeg");
                                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
 
@@ -1198,6 +1198,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } catch (Exception e) {
 
                     }
+                    new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
@@ -1219,6 +1220,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Mp3 Formatı Desteklenmiyor.", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     mediaPlayer.start();
                     finalTime = mediaPlayer.getDuration();
@@ -1256,6 +1259,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } catch (Exception e) {
 
                     }
+                    new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
@@ -1277,6 +1281,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Mp3 Formatı Desteklenmiyor.", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     mediaPlayer.start();
                     finalTime = mediaPlayer.getDuration();
@@ -1318,6 +1324,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } catch (Exception e) {
 
                     }
+                    new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
@@ -1339,6 +1346,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Mp3 Formatı Desteklenmiyor.", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     mediaPlayer.start();
                     finalTime = mediaPlayer.getDuration();
@@ -1380,6 +1389,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } catch (Exception e) {
 
                     }
+                    new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
@@ -1399,6 +1409,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Mp3 Formatı Desteklenmiyor.", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     mediaPlayer.start();
                     finalTime = mediaPlayer.getDuration();
@@ -1439,14 +1451,20 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         }
     };
 
+    // Runs in musiccal's background thread: the views change on the main thread.
     private static void playAudio(String url) throws Exception {
         killMediaPlayer();
         playdurum = 1;
-        try {
-            play.setImageResource(R.drawable.pause2);
-        } catch (Exception e) {
+        play.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    play.setImageResource(R.drawable.pause2);
+                } catch (Exception e) {
 
-        }
+                }
+            }
+        });
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(url);
         mediaPlayer.prepare();
@@ -1454,11 +1472,16 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         finalTime = mediaPlayer.getDuration();
         startTime = mediaPlayer.getCurrentPosition();
         myHandler.postDelayed(UpdateSongTime, 2000);
-        try {
-            yukleniyor.setVisibility(View.INVISIBLE);
-        } catch (Exception e) {
-            yukleniyor.setVisibility(View.INVISIBLE);
-        }
+        yukleniyor.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    yukleniyor.setVisibility(View.INVISIBLE);
+                } catch (Exception e) {
+                    yukleniyor.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
 
     }
 
@@ -1653,7 +1676,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         Uri.parse(AUDIO_PATH));
 
                 request.allowScanningByMediaScanner();
-                request.setMimeType("audio/M4A");
+                request.setMimeType("audio/mpeg");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                 request.setDestinationInExternalPublicDir("/ucretsizmuzikindir/ucretsizmuzikindir - Music", dosyaAdi(mp3isim) + ".mp3");
@@ -1663,7 +1686,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 manager.enqueue(request);
                 Toast.makeText(cntx, "İndirme İşlemi Başladı", Toast.LENGTH_SHORT).show();
             } catch (Exception e2) {
-                Toast.makeText(cntx, "İndirme İşlemi Başladı", Toast.LENGTH_SHORT).show();
+                Toast.makeText(cntx, cntx.getResources().getString(R.string.sorunvar), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1770,6 +1793,15 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+
+                    } catch (IOException e) {
+
+                        System.out.println("HATA : " + e.toString());
+                    }
                 }
             } catch (Exception e) {
 
@@ -1782,15 +1814,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             try {
 
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-
-                    } catch (IOException e) {
-
-                        System.out.println("HATA : " + e.toString());
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
 
@@ -1849,6 +1872,15 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+
+                    } catch (IOException e) {
+
+                        System.out.println("HATA : " + e.toString());
+                    }
                 }
             } catch (Exception e) {
 
@@ -1861,15 +1893,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             try {
 
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-
-                    } catch (IOException e) {
-
-                        System.out.println("HATA : " + e.toString());
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
 
@@ -1909,7 +1932,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                                     manager.enqueue(request);
                                     Toast.makeText(ctx, "Video İndirmeye Başlatıldı", Toast.LENGTH_SHORT).show();
                                 } catch (Exception e3) {
-                                    Toast.makeText(ctx, "Video İndirmeye Başlatıldı", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ctx, ctx.getResources().getString(R.string.sorunvar), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e4) {
 
@@ -1961,6 +1984,13 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+                    } catch (IOException e) {
+
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("HATA : " + e.toString());
@@ -1972,13 +2002,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             super.onPostExecute(jsonarray);
             try {
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-                    } catch (IOException e) {
-
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
                     try {
@@ -2045,6 +2068,15 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+
+                    } catch (IOException e) {
+
+                        System.out.println("HATA : " + e.toString());
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("HATA : " + e.toString());
@@ -2058,15 +2090,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             try {
 
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-
-                    } catch (IOException e) {
-
-                        System.out.println("HATA : " + e.toString());
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
                     System.out.println(json.toString() + "asdasdasdasdasdasd ");
@@ -2136,6 +2159,13 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+                    } catch (IOException e) {
+
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("HATA : " + e.toString());
@@ -2148,13 +2178,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             yayinlarArrayc.clear();
             try {
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-                    } catch (IOException e) {
-
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
                     try {
@@ -2165,7 +2188,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     try {
                         String hata2 = jsonobj.getString("hata");
                         hata = Integer.parseInt(hata2.toString());
-                        kategoriarray.clear();
+                        yayinlarArrayc.clear();
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
                             for (int i = 0; i < menuitemArray.length(); i++) {
@@ -2218,6 +2241,13 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+                    } catch (IOException e) {
+
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("HATA : " + e.toString());
@@ -2229,13 +2259,6 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             super.onPostExecute(jsonarray);
             try {
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-                    } catch (IOException e) {
-
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
                     try {
@@ -2314,6 +2337,13 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     reader = new BufferedReader(
                             new InputStreamReader(instream));
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+                        }
+                    } catch (IOException e) {
+
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("HATA : " + e.toString());
@@ -2324,16 +2354,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         protected void onPostExecute(StringBuilder jsonarray) {
             super.onPostExecute(jsonarray);
             yayinlarArrayb.clear();
-            System.out.println(json.toString());
+            System.out.println(String.valueOf(json));
             try {
                 if (json != null) {
-                    try {
-                        while ((line = reader.readLine()) != null) {
-                            json.append(line + "\n");
-                        }
-                    } catch (IOException e) {
-
-                    }
                     StringBuilder bindata = new StringBuilder();
                     JSONObject jsonobj = null;
                     try {

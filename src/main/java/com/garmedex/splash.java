@@ -57,6 +57,10 @@ View decorView;
     int hata;
     String hatastring;
     String language;
+    // onCreate found the storage allowed and went on; the onResume that follows it does not go on again
+    boolean ayarlaristendi;
+    // true once the user has refused storage: onResume asks no more
+    boolean izinreddedildi;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +70,7 @@ View decorView;
         setContentView(R.layout.splash);
 
         isPermissionGranted();
-        isPermissionGranted2();
+        ayarlaristendi = isPermissionGranted2();
         decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -90,9 +94,32 @@ View decorView;
 
     public void onResume() {
         super.onResume();
-        isPermissionGranted();
-        isPermissionGranted2();
+        if (ayarlaristendi) {
+            ayarlaristendi = false;
+        } else if (!izinreddedildi) {
+            isPermissionGranted();
+            isPermissionGranted2();
+        }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int sonuc : grantResults) {
+            if (sonuc == PackageManager.PERMISSION_DENIED) {
+                izinreddedildi = true;
+            }
+        }
+    }
+
+    // Without the settings the app goes on as it does offline, to the ringtones, and says why.
+    void ayarsizdevam(String mesaj) {
+        Toast.makeText(getApplicationContext(), mesaj, Toast.LENGTH_LONG).show();
+        Bundle b = new Bundle();
+        Intent intent = new Intent(this, zilsesleri.class);
+        intent.putExtras(b);
+        startActivityForResult(intent, 0);
     }
 
 
@@ -179,7 +206,7 @@ View decorView;
         protected StringBuilder doInBackground(StringBuilder... args) {
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpGet httpget = new HttpGet("http://ringtone-host.example/mp3/ayarlar.php");
+            HttpGet httpget = new HttpGet("https://ringtone-host.example/mp3/ayarlar.php");
             try {
                 HttpResponse response = httpclient.execute(httpget);
                 HttpEntity entity = response.getEntity();
@@ -189,6 +216,14 @@ View decorView;
                     reader = new BufferedReader(new InputStreamReader(instream));
 
                     json = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            json.append(line + "\n");
+
+                        }
+                    } catch (IOException e) {
+
+                    }
 
                 }
             } catch (Exception e) {
@@ -205,22 +240,14 @@ View decorView;
             try {
                 if (json != null) {
                     {
-                        try {
-                            while ((line = reader.readLine()) != null) {
-                                json.append(line + "\n");
-
-                            }
-                        } catch (IOException e) {
-
-                        }
-
-
                         StringBuilder sb = new StringBuilder();
                         JSONObject jsonObj = null;
                         try {
                             jsonObj = new JSONObject(json.toString());
                         } catch (JSONException e1) {
-
+                            // doInBackground has read the body to its end, so nothing is left open
+                            ayarsizdevam(getResources().getString(R.string.sorunvar));
+                            return;
                         }
 
                         try {
@@ -234,6 +261,7 @@ View decorView;
 
 
                                 sb.append("" + mesaj);
+                                ayarsizdevam(sb.toString());
                             } else {
 
                                 indir = jsonObj.getString("indir");
@@ -361,7 +389,7 @@ View decorView;
                             }
                         } catch (JSONException e) {
 
-                            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                            ayarsizdevam(e.toString());
 
                         }
                         try {
@@ -372,6 +400,8 @@ View decorView;
                         }
                     }
 
+                } else {
+                    ayarsizdevam(getResources().getString(R.string.sorunvar));
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();

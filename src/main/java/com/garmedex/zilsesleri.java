@@ -87,7 +87,7 @@ try{
                     DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
                     request.allowScanningByMediaScanner();
 
-                    request.setMimeType("audio/M4A");
+                    request.setMimeType("audio/mpeg");
 
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                     request.setDestinationInExternalPublicDir("/ucretsizmuzikindir/ucretsizmuzikindir - Music", dosyaAdi(yayinlarArrayb.get(position).getCp()) + ".mp3");
@@ -176,6 +176,14 @@ try{
                         reader = new BufferedReader(new InputStreamReader(instream));
 
                         json = new StringBuilder();
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                json.append(line + "\n");
+
+                            }
+                        } catch (IOException e) {
+
+                        }
 
                     } catch (Exception e) {
 
@@ -198,14 +206,6 @@ try{
             try {
                 if (json != null) {
                     {
-                        try {
-                            while ((line = reader.readLine()) != null) {
-                                json.append(line + "\n");
-
-                            }
-                        } catch (IOException e) {
-
-                        }
 
 
                         StringBuilder sb = new StringBuilder();
@@ -214,7 +214,8 @@ try{
                             jsonObj = new JSONObject(json.toString());
                             System.out.println("HATA : " + jsonObj.toString());
                         } catch (JSONException e1) {
-
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.sorunvar), Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         try {

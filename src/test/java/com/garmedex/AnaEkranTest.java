@@ -187,6 +187,13 @@ public class AnaEkranTest {
     }
 
     @Test
+    public void tirnakliAramaSunucuyaUlasir() {
+        a.aramainput.setText("\"Yaz\"");
+        Cihaz.bekle(() -> "Sonuç bulunamadı.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("\"Yaz\"", a.ustbaslik.getText().toString());
+    }
+
+    @Test
     public void geriTusuAltBolumuKapatirSonraCikisSorar() {
         shadowOf(a.listview).performItemClick(0);
         assertEquals(View.VISIBLE, MainActivity.altbolum.getVisibility());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -100,6 +102,14 @@ public class Cihaz {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the AsyncTasks started so far have run (one after another) and have answered on the main thread. */
+    public static void gorevlerBitsin() {
+        AtomicBoolean bitti = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> bitti.set(true));
+        bekle(bitti::get);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next intent of the app's own that the screen started, waiting for it as Android would. */

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.view.View;
 import com.garmedex.populer.populerbrosurset;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,6 +105,8 @@ public class OynaticiTest {
         assertEquals(2, MainActivity.secili);
         assertEquals("Sonbahar Yağmuru", MainActivity.baslik.getText().toString());
         Cihaz.bekle(() -> MainActivity.mp4link.endsWith("tRpop00003c.mp4"));
+        Cihaz.bekle(() -> MainActivity.AUDIO_PATH.endsWith("v=tRpop00003c") && Cihaz.oynatici().isPlaying()
+                && DataSource.toDataSource(MainActivity.AUDIO_PATH).equals(shadowOf(Cihaz.oynatici()).getDataSource()));
         a.ileri.performClick();
         assertEquals(0, MainActivity.secili);
         assertEquals("Yaz Gecesi", MainActivity.baslik.getText().toString());
@@ -161,11 +164,7 @@ public class OynaticiTest {
     public void linkiOlmayanVideoIndirilmez() {
         anaEkran();
         MainActivity.videoindirdim("Yok", "bilinmeyen", a, 0);
-        // AsyncTasks run one after another: this one runs once the link fetch is done.
-        AtomicBoolean bitti = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> bitti.set(true));
-        Cihaz.bekle(bitti::get);
-        shadowOf(Looper.getMainLooper()).idle();
+        Cihaz.gorevlerBitsin();
         assertEquals(0, shadowOf(a.getSystemService(DownloadManager.class)).getRequestCount());
         assertEquals(View.VISIBLE, MainActivity.yukleniyor.getVisibility());
     }
@@ -215,6 +214,22 @@ public class OynaticiTest {
     }
 
     @Test
+    public void kutuphanedeAcilamayanDosyayaGecinceBildirir() throws Exception {
+        anaEkran();
+        File klasor = new File(Environment.getExternalStorageDirectory(), MUZIKLER);
+        new File(klasor, "Birinci.mp3").createNewFile();
+        File bozuk = new File(klasor, "Bozuk.mp3");
+        bozuk.createNewFile();
+        shadowOf(a.listveriler).performItemClick(3);
+        shadowOf(a.kutuphane).performItemClick(0);
+        int sira = satir(0).equals("Bozuk.mp3") ? 1 : 0;
+        shadowOf(a.listview).performItemClick(sira);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(a, FileProvider.getUriForFile(a, "com.muzik.ringtones.provider", bozuk)), new IOException("bozuk"));
+        a.mediaplayerileri.performClick();
+        assertEquals("Mp3 Formatı Desteklenmiyor.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void kutuphaneVideosuGoruntuleyicideAcilir() throws Exception {
         anaEkran();
         new File(Environment.getExternalStorageDirectory(), VIDEOLAR + "/Klip.mp4").createNewFile();
@@ -242,6 +257,9 @@ public class OynaticiTest {
         assertTrue(MainActivity.AUDIO_PATH.endsWith("v=tRpop00001a"));
         Cihaz.bekle(() -> a.sarkisozler.getVisibility() == View.VISIBLE);
         assertEquals("Yaz gecesi yıldızlar\nSahilde ikimiz\nDalgalar şarkı söyler", a.sarkisozu.getText().toString());
+        // the share carries none of splash's settings
+        shadowOf(a.listveriler).performItemClick(4);
+        assertEquals("Pro sürüm henüz çıkmadı.", ShadowToast.getTextOfLatestToast());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, a.sarkisozler.getVisibility());
         assertEquals(0, a.sarkisozdurum);

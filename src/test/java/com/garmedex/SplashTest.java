@@ -1,13 +1,17 @@
 package com.garmedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -17,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "tr")
@@ -31,7 +39,7 @@ public class SplashTest {
 
     @After
     public void ayarlariGeriAl() throws Exception {
-        Cihaz.ayarla("{\"indir\":\"1\",\"pro\":\"0\"}");
+        Cihaz.ayarla("{\"indir\":\"1\",\"pro\":\"0\",\"hata\":\"0\"}");
     }
 
     private static Intent sonraki() {
@@ -47,6 +55,31 @@ public class SplashTest {
         assertEquals("2", i.getStringExtra("populermuzikyabanci"));
         assertEquals("gecis-birim", i.getStringExtra("gecis"));
         assertEquals("UA-000000-1", i.getStringExtra("analytcs"));
+    }
+
+    @Test
+    public void ayarlarBirKezOkunurSonrakiEkranBirKezAcilir() {
+        Activity giris = Robolectric.buildActivity(splash.class).setup().get();
+        Cihaz.sonrakiEkran(giris);
+        Cihaz.gorevlerBitsin();
+        assertNull(shadowOf(giris).getNextStartedActivity());
+    }
+
+    @Test
+    public void sunucuHatasiniGosterirZilsesleriniAcar() throws Exception {
+        Cihaz.ayarla("{\"hata\":\"1\",\"hatamesaji\":\"Sunucu bakımda\"}");
+        assertEquals(zilsesleri.class.getName(), sonraki().getComponent().getClassName());
+        assertEquals("Sunucu bakımda", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void izinReddedilinceTekrarSormaz() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<splash> giris = Robolectric.buildActivity(splash.class).setup();
+        ShadowActivity.PermissionsRequest soru = shadowOf(giris.get()).getLastRequestedPermission();
+        giris.get().onRequestPermissionsResult(soru.requestCode, soru.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        giris.pause().resume();
+        assertSame(soru, shadowOf(giris.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class solmenumSet {
 
 
 	public void setid(String ic) {
-		this.icon = icon;
+		this.icon = ic;
 	}
 
 	public void seticon(String icon) {
