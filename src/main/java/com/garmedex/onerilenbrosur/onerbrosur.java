@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class onerbrosur extends BaseAdapter {
 
     private Context context;
-    private ArrayList<onerbrosurset> chathediyelerset;
+    private ArrayList<onerbrosurset> verilerSet;
 
     private static LayoutInflater inflater = null;
     public ImageLoader imageLoader;
@@ -41,9 +41,9 @@ public class onerbrosur extends BaseAdapter {
      * The list is kept by reference, so changes made to it elsewhere show up only after the
      * adapter is notified.
      */
-    public onerbrosur(Activity a,Context context, ArrayList<onerbrosurset> hediyelerset) {
+    public onerbrosur(Activity a,Context context, ArrayList<onerbrosurset> verilerSet) {
         this.context = context;
-        this.chathediyelerset = hediyelerset;
+        this.verilerSet = verilerSet;
         this.activity = a;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -58,12 +58,12 @@ public class onerbrosur extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return chathediyelerset.size();
+        return verilerSet.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return chathediyelerset.get(position);
+        return verilerSet.get(position);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class onerbrosur extends BaseAdapter {
 
             holder = new onerbrosurViewHolder();
 
-            holder.hediye = (ImageView) vi.findViewById(R.id.brosresim);
-            holder.cppara = (TextView) vi.findViewById(R.id.brosisim);
+            holder.resim = (ImageView) vi.findViewById(R.id.brosresim);
+            holder.baslik = (TextView) vi.findViewById(R.id.brosisim);
 
 
 
@@ -107,12 +107,11 @@ public class onerbrosur extends BaseAdapter {
 
         // Text and image are set on every call, because a recycled row still shows the previous
         // item's data.
-        holder.cppara.setText(chathediyelerset.get(position).getCp());
-
-        ImageView hediye = holder.hediye;
+        holder.baslik.setText(verilerSet.get(position).getCp());
 
 
-        imageLoader.displayImage(chathediyelerset.get(position).getAnaResim(), hediye);
+
+        imageLoader.displayImage(verilerSet.get(position).getAnaResim(), holder.resim);
 
 
         return vi;

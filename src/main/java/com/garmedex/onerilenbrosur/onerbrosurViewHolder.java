@@ -9,6 +9,6 @@ import android.widget.TextView;
  */
 class onerbrosurViewHolder {
     RelativeLayout hediyeview;
-    ImageView hediye;
-    TextView cppara;
+    ImageView resim;
+    TextView baslik;
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * single icon shown instead of that container.
  */
 class populerViewHolder {
-    ImageView hediye;
-    TextView cppara;
-    TextView admin;
+    ImageView resim;
+    TextView baslik;
+    TextView kanaladi;
 
     RelativeLayout butonplay;
     RelativeLayout butonmusic;

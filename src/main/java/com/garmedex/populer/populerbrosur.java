@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class populerbrosur extends BaseAdapter {
 
     private Context context;
-    private ArrayList<populerbrosurset> chathediyelerset;
+    private ArrayList<populerbrosurset> verilerSet;
     private static LayoutInflater inflater = null;
     public ImageLoader imageLoader;
     private Activity activity;
@@ -44,9 +44,9 @@ public class populerbrosur extends BaseAdapter {
 
     populerViewHolder holder;
 
-    public populerbrosur(Activity a,Context context, ArrayList<populerbrosurset> hediyelerset) {
+    public populerbrosur(Activity a,Context context, ArrayList<populerbrosurset> verilerSet) {
         this.context = context;
-        this.chathediyelerset = hediyelerset;
+        this.verilerSet = verilerSet;
         this.activity = a;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,12 +59,12 @@ public class populerbrosur extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return chathediyelerset.size();
+        return verilerSet.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return chathediyelerset.get(position);
+        return verilerSet.get(position);
     }
 
     @Override
@@ -91,18 +91,18 @@ public class populerbrosur extends BaseAdapter {
             // this row gets a null holder.
             try{
             holder = new populerViewHolder();
-            holder.hediye = (ImageView) vi.findViewById(R.id.resim);
+            holder.resim = (ImageView) vi.findViewById(R.id.resim);
                 holder.butonplay = (RelativeLayout) vi.findViewById(R.id.butonplay);
                 holder.butonmusic = (RelativeLayout) vi.findViewById(R.id.butonmusic);
                 holder.butoncamera = (RelativeLayout) vi.findViewById(R.id.butoncamera);
                 holder.altbutonlar = (RelativeLayout) vi.findViewById(R.id.altbutonlar);
                 holder.indir= (ImageView) vi.findViewById(R.id.indir);
-                holder.cppara = (TextView) vi.findViewById(R.id.baslik);
-            holder.admin = (TextView) vi.findViewById(R.id.kanaladi);
+                holder.baslik = (TextView) vi.findViewById(R.id.baslik);
+            holder.kanaladi = (TextView) vi.findViewById(R.id.kanaladi);
                 // The font is loaded from assets each time a new row is inflated, not once per
                 // adapter.
                 Typeface face=Typeface.createFromAsset(context.getAssets(),"fonts/Exo2-Medium.ttf");
-                holder.cppara.setTypeface(face);
+                holder.baslik.setTypeface(face);
             vi.setTag(holder);}
             catch (Exception ex){
 
@@ -120,14 +120,14 @@ public class populerbrosur extends BaseAdapter {
         // Any exception while binding is swallowed, so the row is still returned, possibly with
         // only part of its data set.
         try {
-            holder.cppara.setText(chathediyelerset.get(position).getCp());
+            holder.baslik.setText(verilerSet.get(position).getCp());
 
-            holder.admin.setText(chathediyelerset.get(position).getyazar());
+            holder.kanaladi.setText(verilerSet.get(position).getyazar());
 
 
             // An empty id hides the action buttons and shows the single play icon; otherwise the
             // buttons are shown and the icon is hidden.
-            if(chathediyelerset.get(position).getid().equals("")){
+            if(verilerSet.get(position).getid().equals("")){
                 holder.altbutonlar.setVisibility(View.GONE);
                 holder.indir.setVisibility(View.VISIBLE);
                 holder.indir.setImageDrawable(context.getDrawable(R.drawable.play2));
@@ -139,7 +139,7 @@ public class populerbrosur extends BaseAdapter {
 
             // This check runs after the id check, so for this author it always wins: buttons
             // hidden, download icon shown.
-            if (chathediyelerset.get(position).getyazar().equals("Ring Thones")){
+            if (verilerSet.get(position).getyazar().equals("Ring Thones")){
                 holder.altbutonlar.setVisibility(View.GONE);
                 holder.indir.setVisibility(View.VISIBLE);
                 holder.indir.setImageDrawable(context.getDrawable(R.drawable.download2));
@@ -152,7 +152,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butonplay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.playmusic(chathediyelerset.get(position).getCp(), chathediyelerset.get(position).getid(), context, position);
+                    MainActivity.playmusic(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context, position);
                 }
 
             });
@@ -160,7 +160,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butonmusic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.mp3indirdim(chathediyelerset.get(position).getCp(), chathediyelerset.get(position).getid(), context);
+                    MainActivity.mp3indirdim(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context);
                 }
 
             });
@@ -168,7 +168,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butoncamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.videoindirdim(chathediyelerset.get(position).getCp(), chathediyelerset.get(position).getid(), context, position);
+                    MainActivity.videoindirdim(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context, position);
                 }
 
             });
@@ -178,12 +178,11 @@ public class populerbrosur extends BaseAdapter {
 
 
 
-            ImageView hediye = holder.hediye;
 
 
             // The image is requested last, so an exception thrown earlier leaves the row showing
             // its previous image.
-            imageLoader.displayImage(chathediyelerset.get(position).getAnaResim(), hediye);}
+            imageLoader.displayImage(verilerSet.get(position).getAnaResim(), holder.resim);}
             catch (Exception ex){}
 
 

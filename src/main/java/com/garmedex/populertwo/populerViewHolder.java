@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches child views of one inflated row so a recycled row skips findViewById; only hediye and
- * cppara are filled by the adapter.
+ * Caches child views of one inflated row so a recycled row skips findViewById; only resim and
+ * baslik are filled by the adapter.
  */
 class populerViewHolder
 {
-	ImageView hediye;
-	TextView cppara;
+	ImageView resim;
+	TextView baslik;
 	TextView admin;
 	RelativeLayout hediyeview;
 }

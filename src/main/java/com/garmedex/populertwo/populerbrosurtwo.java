@@ -27,7 +27,7 @@ public class populerbrosurtwo extends BaseAdapter
 	/** The context. */
 	private Context context;
 
-	private ArrayList<populerbrosurtwoset> chathediyelerset;
+	private ArrayList<populerbrosurtwoset> verilerSet;
 
 	private Activity activity;
 	private static LayoutInflater inflater = null;
@@ -40,7 +40,7 @@ public class populerbrosurtwo extends BaseAdapter
 	int sorgula;
 	@Override
 	public int getCount() {
-		return chathediyelerset.size();
+		return verilerSet.size();
 	}
 
 
@@ -49,7 +49,7 @@ public class populerbrosurtwo extends BaseAdapter
 	public populerbrosurtwo(Activity a,Context c, ArrayList<populerbrosurtwoset> d){
 		this.context = c;
 		// The list is kept by reference, so changes to it show only after notifyDataSetChanged.
-		this.chathediyelerset = d;
+		this.verilerSet = d;
 		this.activity = a;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public class populerbrosurtwo extends BaseAdapter
 
 	@Override
 	public Object getItem(int position) {
-		return chathediyelerset.get(position);
+		return verilerSet.get(position);
 
 	}
 
@@ -81,13 +81,13 @@ public class populerbrosurtwo extends BaseAdapter
 
 			holder = new populerViewHolder();
 
-			holder.hediye = (ImageView)convertView.findViewById(R.id.resim);
+			holder.resim = (ImageView)convertView.findViewById(R.id.resim);
 
-			holder.cppara = (TextView) convertView.findViewById(R.id.baslik);
+			holder.baslik = (TextView) convertView.findViewById(R.id.baslik);
 			// The font is loaded from assets each time a row is inflated, not on recycled rows.
 			Typeface type = Typeface.createFromAsset(context.getAssets(),
 					"fonts/Exo2-Medium.ttf");
-			holder.cppara.setTypeface(type);
+			holder.baslik.setTypeface(type);
 
 
 			convertView.setTag(holder);
@@ -97,11 +97,10 @@ public class populerbrosurtwo extends BaseAdapter
 
 		// Text and image are set on every call, new or recycled, so a reused row never keeps the
 		// previous item's content.
-		holder.cppara.setText(chathediyelerset.get(position).getCp());
+		holder.baslik.setText(verilerSet.get(position).getCp());
 
 
-		ImageView abimage = holder.hediye;
-		imageLoader.displayImage(chathediyelerset.get(position).getAnaResim(), abimage);
+		imageLoader.displayImage(verilerSet.get(position).getAnaResim(), holder.resim);
 
 		return convertView;
 	}
