@@ -807,11 +807,11 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
                     if (kutuphanedurum == 1) {
                         try {
-                            File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(position).getCp());
+                            File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(position).getBaslik());
                             apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
-                            mp3baslik.setText(yayinlarArrayb.get(position).getCp());
+                            mp3baslik.setText(yayinlarArrayb.get(position).getBaslik());
                             kanal.setText("Youtube Mp3 İndir");
-                            baslik.setText(yayinlarArrayb.get(position).getCp());
+                            baslik.setText(yayinlarArrayb.get(position).getBaslik());
                             altbolum.setVisibility(View.VISIBLE);
                             altbolum.startAnimation(hediyeboxyukari);
                             altbolumdurum = 1;
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Video" + "/" + yayinlarArrayb.get(position).getCp());
+                        File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Video" + "/" + yayinlarArrayb.get(position).getBaslik());
                         Uri apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(apkURI, "video/*");
@@ -861,9 +861,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     } catch (Exception e) {
 
                     }
-                    baslik.setText(yayinlarArrayb.get(position).getCp());
+                    baslik.setText(yayinlarArrayb.get(position).getBaslik());
                     videoid = yayinlarArrayb.get(position).getid();
-                    mp3isim = yayinlarArrayb.get(position).getCp();
+                    mp3isim = yayinlarArrayb.get(position).getBaslik();
 
                     secili = position;
                     altbolum.setVisibility(View.VISIBLE);
@@ -1185,9 +1185,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 }
                 if (mediaplayerdurum == 0) {
                     try {
-                        baslik.setText(yayinlarArrayb.get(secili).getCp());
+                        baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                         videoid = yayinlarArrayb.get(secili).getid();
-                        mp3isim = yayinlarArrayb.get(secili).getCp();
+                        mp3isim = yayinlarArrayb.get(secili).getBaslik();
                         AUDIO_PATH = "https://www.convertmp3.io/download/get/?i=YOUR_CONVERTMP3_KEY&e=38&v=" + videoid;
                     } catch (Exception e) {
 
@@ -1201,11 +1201,11 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
                     apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
-                    mp3baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
-                    baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    baslik.setText(yayinlarArrayb.get(secili).getBaslik());
 
                     killMediaPlayer();
                     playdurum = 1;
@@ -1246,9 +1246,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 }
                 if (mediaplayerdurum == 0) {
                     try {
-                        baslik.setText(yayinlarArrayb.get(secili).getCp());
+                        baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                         videoid = yayinlarArrayb.get(secili).getid();
-                        mp3isim = yayinlarArrayb.get(secili).getCp();
+                        mp3isim = yayinlarArrayb.get(secili).getBaslik();
                         AUDIO_PATH = "https://www.convertmp3.io/download/get/?i=YOUR_CONVERTMP3_KEY&e=38&v=" + videoid;
                     } catch (Exception e) {
 
@@ -1262,11 +1262,11 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
                     apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
-                    mp3baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
-                    baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    baslik.setText(yayinlarArrayb.get(secili).getBaslik());
 
                     killMediaPlayer();
                     playdurum = 1;
@@ -1311,9 +1311,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 }
                 if (mediaplayerdurum == 0) {
                     try {
-                        baslik.setText(yayinlarArrayb.get(secili).getCp());
+                        baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                         videoid = yayinlarArrayb.get(secili).getid();
-                        mp3isim = yayinlarArrayb.get(secili).getCp();
+                        mp3isim = yayinlarArrayb.get(secili).getBaslik();
                         AUDIO_PATH = "https://www.convertmp3.io/download/get/?i=YOUR_CONVERTMP3_KEY&e=38&v=" + videoid;
                     } catch (Exception e) {
 
@@ -1327,11 +1327,11 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
                     apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
-                    mp3baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
-                    baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    baslik.setText(yayinlarArrayb.get(secili).getBaslik());
 
                     killMediaPlayer();
                     playdurum = 1;
@@ -1377,9 +1377,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 }
                 if (mediaplayerdurum == 0) {
                     try {
-                        baslik.setText(yayinlarArrayb.get(secili).getCp());
+                        baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                         videoid = yayinlarArrayb.get(secili).getid();
-                        mp3isim = yayinlarArrayb.get(secili).getCp();
+                        mp3isim = yayinlarArrayb.get(secili).getBaslik();
                         AUDIO_PATH = "https://www.convertmp3.io/download/get/?i=YOUR_CONVERTMP3_KEY&e=38&v=" + videoid;
                     } catch (Exception e) {
 
@@ -1392,11 +1392,11 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new musiccal().execute();
                     new indirmelinkgetir().execute();
                 } else {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getCp());
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
                     apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
-                    mp3baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
-                    baslik.setText(yayinlarArrayb.get(secili).getCp());
+                    baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     killMediaPlayer();
                     playdurum = 1;
                     try {

@@ -90,7 +90,7 @@ try{
                     request.setMimeType("audio/mpeg");
 
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                    request.setDestinationInExternalPublicDir("/ucretsizmuzikindir/ucretsizmuzikindir - Music", dosyaAdi(yayinlarArrayb.get(position).getCp()) + ".mp3");
+                    request.setDestinationInExternalPublicDir("/ucretsizmuzikindir/ucretsizmuzikindir - Music", dosyaAdi(yayinlarArrayb.get(position).getBaslik()) + ".mp3");
 
                     downloadManager.enqueue(request);
                     interstitial = new InterstitialAd(getApplicationContext());

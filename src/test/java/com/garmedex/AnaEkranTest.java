@@ -49,7 +49,7 @@ public class AnaEkranTest {
     }
 
     private static String baslik(Adapter adapter, int sira) {
-        return ((populerbrosurset) adapter.getItem(sira)).getCp();
+        return ((populerbrosurset) adapter.getItem(sira)).getBaslik();
     }
 
     private void menu(int sira) {

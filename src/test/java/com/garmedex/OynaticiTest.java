@@ -53,7 +53,7 @@ public class OynaticiTest {
     }
 
     private String satir(int sira) {
-        return ((populerbrosurset) a.listview.getAdapter().getItem(sira)).getCp();
+        return ((populerbrosurset) a.listview.getAdapter().getItem(sira)).getBaslik();
     }
 
     private static void dugme(int hangisi) {

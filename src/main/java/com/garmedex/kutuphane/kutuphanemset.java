@@ -7,16 +7,16 @@ public class kutuphanemset {
 
     String AnaResim;
     public String id;
-    public String cp;
+    public String baslik;
 
 
     /**
      * The argument order is image, text, id, which differs from the field order.
      */
-    public kutuphanemset(String sanaResim, String  scp,String  sid) {
+    public kutuphanemset(String sanaResim, String  sbaslik,String  sid) {
         this.AnaResim = sanaResim;
         this.id = sid;
-        this.cp = scp;
+        this.baslik = sbaslik;
     }
 
 
@@ -30,8 +30,8 @@ public class kutuphanemset {
 
 
 
-    public String getCp() {return cp; }
-    public void setCp(String cp) {this.cp = cp;}
+    public String getBaslik() {return baslik; }
+    public void setBaslik(String baslik) {this.baslik = baslik;}
 
 
     public void setid(String id) {this.id = id;}

@@ -107,7 +107,7 @@ public class onerbrosur extends BaseAdapter {
 
         // Text and image are set on every call, because a recycled row still shows the previous
         // item's data.
-        holder.baslik.setText(verilerSet.get(position).getCp());
+        holder.baslik.setText(verilerSet.get(position).getBaslik());
 
 
 

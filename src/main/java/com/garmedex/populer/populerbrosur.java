@@ -120,7 +120,7 @@ public class populerbrosur extends BaseAdapter {
         // Any exception while binding is swallowed, so the row is still returned, possibly with
         // only part of its data set.
         try {
-            holder.baslik.setText(verilerSet.get(position).getCp());
+            holder.baslik.setText(verilerSet.get(position).getBaslik());
 
             holder.kanaladi.setText(verilerSet.get(position).getyazar());
 
@@ -152,7 +152,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butonplay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.playmusic(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context, position);
+                    MainActivity.playmusic(verilerSet.get(position).getBaslik(), verilerSet.get(position).getid(), context, position);
                 }
 
             });
@@ -160,7 +160,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butonmusic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.mp3indirdim(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context);
+                    MainActivity.mp3indirdim(verilerSet.get(position).getBaslik(), verilerSet.get(position).getid(), context);
                 }
 
             });
@@ -168,7 +168,7 @@ public class populerbrosur extends BaseAdapter {
             holder.butoncamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.videoindirdim(verilerSet.get(position).getCp(), verilerSet.get(position).getid(), context, position);
+                    MainActivity.videoindirdim(verilerSet.get(position).getBaslik(), verilerSet.get(position).getid(), context, position);
                 }
 
             });

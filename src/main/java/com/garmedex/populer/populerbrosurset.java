@@ -8,7 +8,7 @@ public class populerbrosurset {
 
     public String AnaResim;
     public String id;
-    public String cp;
+    public String baslik;
     public String yazar;
 
 
@@ -16,10 +16,10 @@ public class populerbrosurset {
      * The argument order is image, title, id, author; the adapter compares id and author with
      * equals, so neither may be null.
      */
-    public populerbrosurset(String sanaResim, String  scp,String  sid,String  syazar) {
+    public populerbrosurset(String sanaResim, String  sbaslik,String  sid,String  syazar) {
         this.AnaResim = sanaResim;
         this.id = sid;
-        this.cp = scp;
+        this.baslik = sbaslik;
         this.yazar=syazar;
     }
 
@@ -35,8 +35,8 @@ public class populerbrosurset {
 
 
 
-    public String getCp() {return cp; }
-    public void setCp(String cp) {this.cp = cp;}
+    public String getBaslik() {return baslik; }
+    public void setBaslik(String baslik) {this.baslik = baslik;}
 
 
     public void setid(String id) {this.id = id;}

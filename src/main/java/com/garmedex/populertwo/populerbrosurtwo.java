@@ -97,7 +97,7 @@ public class populerbrosurtwo extends BaseAdapter
 
 		// Text and image are set on every call, new or recycled, so a reused row never keeps the
 		// previous item's content.
-		holder.baslik.setText(verilerSet.get(position).getCp());
+		holder.baslik.setText(verilerSet.get(position).getBaslik());
 
 
 		imageLoader.displayImage(verilerSet.get(position).getAnaResim(), holder.resim);

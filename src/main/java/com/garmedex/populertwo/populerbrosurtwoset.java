@@ -1,24 +1,25 @@
 package com.garmedex.populertwo;
 
 /**
- * Row data: image address in AnaResim, display text in cp; the constructor takes cp before id.
+ * Row data: image address in AnaResim, display text in baslik; the constructor takes baslik
+ * before id.
  */
 public class populerbrosurtwoset
 {
 	
 	public String AnaResim;	
 	public String id;	
-	public String cp;	
+	public String baslik;	
 	public String yazar;
 	
 	/**
-	 * Argument order differs from field order: AnaResim, cp, id, yazar.
+	 * Argument order differs from field order: AnaResim, baslik, id, yazar.
 	 */
-	public populerbrosurtwoset(String AnaResim, String cp, String id, String yazar)
+	public populerbrosurtwoset(String AnaResim, String baslik, String id, String yazar)
 	{
 		this.AnaResim = AnaResim;
 		this.id = id;
-		this.cp = cp;
+		this.baslik = baslik;
 		this.yazar = yazar;
 	}
 	
@@ -32,14 +33,14 @@ public class populerbrosurtwoset
 		this.AnaResim = AnaResim;
 	}
 
-	public String getCp()
+	public String getBaslik()
 	{
-		return cp;
+		return baslik;
 	}
 	
-	public void setCp(String cp)
+	public void setBaslik(String baslik)
 	{
-		this.cp = cp;
+		this.baslik = baslik;
 	}
 	
 	public void setid(String id)
