@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
     public static final String MyPREFERENCESS = "MyPrefss";
     public static final String indirme = "nameKey";
     public static final String oyverme = "oynanann";
-    Uri apkURI;
+    Uri dosyaURI;
     static int hata = 0;
     DrawerLayout mDrawerLayout;
     public ListView listveriler;
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     }
 
                     try {
-                        String karos = sharedpreferencess.getString(oyverme, null);
-                        if (karos.equals("0")) {
+                        String oydurumu = sharedpreferencess.getString(oyverme, null);
+                        if (oydurumu.equals("0")) {
                             String name = sharedpreferences.getString(indirme, null);
                             int myNum = 0;
                             myNum = Integer.parseInt(name);
@@ -298,9 +298,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
     public void handleSendText(Intent intent) throws IOException {
         sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (sharedText != null) {
-            String str = sharedText;
-            String x = str.replaceAll("https://youtu.be/", "");
-            sharedText = x;
+            sharedText = sharedText.replaceAll("https://youtu.be/", "");
             mTracker.setScreenName(sharedText + "- Şarkı Kutum");
             mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -439,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, dosyaURI);
                 startActivity(Intent.createChooser(shareIntent, mp3baslik.getText().toString()));
             }
         });
@@ -808,7 +806,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     if (kutuphanedurum == 1) {
                         try {
                             File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(position).getBaslik());
-                            apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                            dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                             mp3baslik.setText(yayinlarArrayb.get(position).getBaslik());
                             kanal.setText("Youtube Mp3 İndir");
                             baslik.setText(yayinlarArrayb.get(position).getBaslik());
@@ -830,7 +828,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
                             }
                             mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(MainActivity.this, apkURI);
+                            mediaPlayer.setDataSource(MainActivity.this, dosyaURI);
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                             finalTime = mediaPlayer.getDuration();
@@ -848,9 +846,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Video" + "/" + yayinlarArrayb.get(position).getBaslik());
-                        Uri apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                        Uri dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setDataAndType(apkURI, "video/*");
+                        intent.setDataAndType(dosyaURI, "video/*");
                         startActivity(intent);
                     }
                 } else {
@@ -1057,8 +1055,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                                 }
 
                                 try {
-                                    String karos = sharedpreferencess.getString(oyverme, null);
-                                    if (karos.equals("0")) {
+                                    String oydurumu = sharedpreferencess.getString(oyverme, null);
+                                    if (oydurumu.equals("0")) {
                                         String name = sharedpreferences.getString(indirme, null);
                                         int myNum = 0;
                                         myNum = Integer.parseInt(name);
@@ -1202,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
-                    apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                    dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                     mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
                     baslik.setText(yayinlarArrayb.get(secili).getBaslik());
@@ -1216,7 +1214,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     }
                     mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(MainActivity.this, apkURI);
+                        mediaPlayer.setDataSource(MainActivity.this, dosyaURI);
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1263,7 +1261,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
-                    apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                    dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                     mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
                     baslik.setText(yayinlarArrayb.get(secili).getBaslik());
@@ -1277,7 +1275,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     }
                     mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(MainActivity.this, apkURI);
+                        mediaPlayer.setDataSource(MainActivity.this, dosyaURI);
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1328,7 +1326,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
-                    apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                    dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                     mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
                     baslik.setText(yayinlarArrayb.get(secili).getBaslik());
@@ -1342,7 +1340,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     }
                     mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(MainActivity.this, apkURI);
+                        mediaPlayer.setDataSource(MainActivity.this, dosyaURI);
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1393,7 +1391,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     new indirmelinkgetir().execute();
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + "ucretsizmuzikindir/ucretsizmuzikindir - Music" + "/" + yayinlarArrayb.get(secili).getBaslik());
-                    apkURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
+                    dosyaURI = FileProvider.getUriForFile(MainActivity.this, "com.muzik.ringtones.provider", file);
                     mp3baslik.setText(yayinlarArrayb.get(secili).getBaslik());
                     kanal.setText("Youtube Mp3 İndir");
                     baslik.setText(yayinlarArrayb.get(secili).getBaslik());
@@ -1405,7 +1403,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     }
                     mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(MainActivity.this, apkURI);
+                        mediaPlayer.setDataSource(MainActivity.this, dosyaURI);
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1827,7 +1825,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         String hata2 = jsonobj.getString("hata");
                         String mp3linki = jsonobj.getString("videolink");
                         mp4link = jsonobj.getString("mp4link");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         if (hata != 0) {
                             bindata.append("" + jsonobj.getString("hatamesaji"));
                         }
@@ -1906,7 +1904,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                         String hata2 = jsonobj.getString("hata");
                         String mp3linki = jsonobj.getString("videolink");
                         mp4link = jsonobj.getString("mp4link");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         if (hata == 0) {
                             yukleniyor.setVisibility(View.GONE);
                             try {
@@ -2011,7 +2009,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     JSONArray menuitemArray = null;
                     try {
                         String hata2 = jsonobj.getString("hata");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
                             for (int i = 0; i <= 0; i++) {
@@ -2103,7 +2101,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     JSONArray menuitemArray = null;
                     try {
                         String hata2 = jsonobj.getString("hata");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
                             for (int i = 0; i < menuitemArray.length(); i++) {
@@ -2187,7 +2185,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     JSONArray menuitemArray = null;
                     try {
                         String hata2 = jsonobj.getString("hata");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         yayinlarArrayc.clear();
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
@@ -2268,7 +2266,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     JSONArray menuitemArray = null;
                     try {
                         String hata2 = jsonobj.getString("hata");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         kategoriarray.clear();
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
@@ -2367,7 +2365,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                     JSONArray menuitemArray = null;
                     try {
                         String hata2 = jsonobj.getString("hata");
-                        hata = Integer.parseInt(hata2.toString());
+                        hata = Integer.parseInt(hata2);
                         if (hata == 0) {
                             menuitemArray = jsonobj.getJSONArray("veriler");
                             for (int i = 0; i < menuitemArray.length(); i++) {

@@ -240,7 +240,6 @@ View decorView;
             try {
                 if (json != null) {
                     {
-                        StringBuilder sb = new StringBuilder();
                         JSONObject jsonObj = null;
                         try {
                             jsonObj = new JSONObject(json.toString());
@@ -254,14 +253,13 @@ View decorView;
 
                             String hataDegeri = jsonObj.getString("hata");
                             System.out.println("HATA 1: " + jsonObj.toString());
-                            hata = Integer.parseInt(hataDegeri.toString());
+                            hata = Integer.parseInt(hataDegeri);
 
                             if (hata != 0) {
                                 String mesaj = jsonObj.getString("hatamesaji");
 
 
-                                sb.append("" + mesaj);
-                                ayarsizdevam(sb.toString());
+                                ayarsizdevam(mesaj);
                             } else {
 
                                 indir = jsonObj.getString("indir");

@@ -181,7 +181,7 @@ public class OynaticiTest {
         assertEquals(2, a.listview.getAdapter().getCount());
 
         shadowOf(a.listview).performItemClick(0);
-        assertEquals("content://com.muzik.ringtones.provider/harici/" + MUZIKLER.replace(" ", "%20") + "/" + satir(0), a.apkURI.toString());
+        assertEquals("content://com.muzik.ringtones.provider/harici/" + MUZIKLER.replace(" ", "%20") + "/" + satir(0), a.dosyaURI.toString());
         assertTrue(Cihaz.oynatici().isPlaying());
         MainActivity.indir.performClick();
         assertEquals(View.VISIBLE, a.mp3player.getVisibility());
@@ -195,11 +195,11 @@ public class OynaticiTest {
 
         a.mediplayerpaylas.performClick();
         Intent paylas = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(a.apkURI, paylas.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(a.dosyaURI, paylas.getParcelableExtra(Intent.EXTRA_STREAM));
 
         a.mediaplayerileri.performClick();
         assertEquals(satir(1), a.mp3baslik.getText().toString());
-        assertTrue(a.apkURI.toString().endsWith(satir(1)));
+        assertTrue(a.dosyaURI.toString().endsWith(satir(1)));
         assertTrue(Cihaz.oynatici().isPlaying());
         a.mediaplayergeri.performClick();
         assertEquals(satir(0), a.mp3baslik.getText().toString());
